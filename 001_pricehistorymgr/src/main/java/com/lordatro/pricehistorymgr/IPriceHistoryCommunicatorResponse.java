@@ -1,0 +1,4 @@
+package com.lordatro.pricehistorymgr;
+
+public interface IPriceHistoryCommunicatorResponse {
+}

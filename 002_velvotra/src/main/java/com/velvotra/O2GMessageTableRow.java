@@ -1,0 +1,12 @@
+package com.velvotra;
+
+public class O2GMessageTableRow extends O2GMessageRow {
+	O2GMessageTableRow(long nativePointer) {
+		super(nativePointer);
+	}
+
+	O2GMessageTableRow(long nativePointer, boolean cleanUp) {
+		super(nativePointer, cleanUp);
+	}
+	
+}
