@@ -13,7 +13,7 @@ abstract class ANativeObject {
 		mNativePointer = nativePointer;
 	}
 
-	protected long getNativePointer() {
+	public long getNativePointer() {
 
 		return mNativePointer;
 	}

@@ -1,26 +1,26 @@
 package com.velvotra;
 
 public class O2GTimeframe extends AO2GObject {
-	private O2GTimeframeUnit mUnit;
-	
-	private native static int getSizeNative(long pointer);
-	private native static String getIDNative(long pointer);
-	private native static int getUnitNative(long pointer);
+	private IO2GTimeframeImpl mImpl;
 	
 	O2GTimeframe(long pointer) {
-		super(pointer);
-		mUnit = O2GTimeframeUnit.find(getUnitNative(getNativePointer()));
+		this(new O2GTimeframeImpl(pointer));
+	}
+
+	O2GTimeframe(IO2GTimeframeImpl impl) {
+		super(impl.getNativePointer(), impl.getNativePointer() != 0);
+		mImpl = impl;
 	}
 	
 	public int getSize() {
-		return getSizeNative(getNativePointer());
+		return mImpl.getSize();
 	}
 	
 	public String getId() {
-		return getIDNative(getNativePointer());
+		return mImpl.getId();
 	}
 	
 	public O2GTimeframeUnit getUnit() {
-		return mUnit;
+		return mImpl.getUnit();
 	}
 }

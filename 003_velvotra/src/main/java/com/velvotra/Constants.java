@@ -14,6 +14,8 @@ public final class Constants {
      */
     public static final int INFINITE_NUMBER_OF_RECONNECTIONS = 0x7FFFFFFF;
 
+    public static final int INFINITE = -1;
+
     /**
      * Buy and Sell are one-letter codes; Sell's "S" is the same string as Orders.Stop, so compare
      * a side value only against these two fields.

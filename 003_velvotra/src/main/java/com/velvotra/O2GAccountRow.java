@@ -48,6 +48,8 @@ public class O2GAccountRow extends O2GRow {
 
     private static native String getLeverageProfileIDNative(long _nativePointer);
 
+    private static native String  getLevarageProfileIDNative(long pointer);
+
     private static native double getHadgeMarginPCTNative(long _nativePointer);
 
     private static native String getATPIDNative(long _nativePointer);
@@ -147,5 +149,10 @@ public class O2GAccountRow extends O2GRow {
 
     public String getATPID() {
         return getATPIDNative(getNativePointer());
+    }
+
+    public String getLevarageProfileID() {
+
+        return O2GAccountRow.getLevarageProfileIDNative(getNativePointer());
     }
 }

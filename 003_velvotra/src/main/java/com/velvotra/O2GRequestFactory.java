@@ -16,6 +16,8 @@ public class O2GRequestFactory extends AO2GObject
 			String pInstrument, long pTimeframe, int pCount);
 	private native static void fillMarketDataSnapshotRequestTimeNative(long pNativePointer, long pRequest,
 			double pDateFrom, double pDateTo, boolean pUseDateGaps, int pPeriodMode);
+    private static native void fillMarketDataSnapshotRequestTimeNative(long requestFactoryNativePointer,
+            long requestNativePointer, double from, double to, boolean quotesCount);
 	private native static long createConfirmationMailRequestNative(long pNativePointer, long pRow);
 	private native static long createRefreshTableRequestNative(long pNativePointer, int pTableType);
 	private native static long createRefreshTableRequestByAccountNative(long pNativePointer, int pTableType, String pAccountID);
@@ -74,6 +76,23 @@ public class O2GRequestFactory extends AO2GObject
 		fillMarketDataSnapshotRequestTimeNative(getNativePointer(), pRequest.getNativePointer(), dateFrom, dateTo,
 				pUseDateGaps, pPeriodMode.getCode());
 	}
+
+    public void fillMarketDataSnapshotRequestTime(O2GRequest request,
+            Calendar from, Calendar to, boolean includeLastTick) {
+        double f, t;
+        if (from == null) {
+            f = 0;
+        } else {
+            f = Utils.calendarToOLEDate(from);
+        }
+        if (to == null) {
+            t = 0;
+        } else {
+            t = Utils.calendarToOLEDate(to);
+        }
+        fillMarketDataSnapshotRequestTimeNative(
+                getNativePointer(), request.getNativePointer(), f, t, includeLastTick);
+    }
 
 	/**
 	 * Creates a request to receive a confirmation mail on execution.

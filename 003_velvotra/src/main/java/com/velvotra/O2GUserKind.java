@@ -13,7 +13,8 @@ public enum O2GUserKind {
 	/**Dealer*/
 	DEALER(0x18),
 	/**Admin*/
-	ADMIN(0x1A);
+	ADMIN(0x1A),
+	MERCHANT(0x1E << 0);
 
 	private int mCode;
 	
