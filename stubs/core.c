@@ -327,7 +327,7 @@ void add_status_hook(StatusHook h) {
     unlock();
 }
 
-static void to_session(JNIEnv *e, Session *s, const char *name, const char *sig, ...) {
+void to_session(JNIEnv *e, Session *s, const char *name, const char *sig, ...) {
     jobject refs[16];
     int n = lsn_refs(e, s->lsn, refs, 16);
     for (int i = 0; i < n; i++) {
@@ -384,6 +384,7 @@ static void connected(JNIEnv *e, Session *s) {
             to_session(e, s, "onChangeProperty", "(Ljava/lang/String;Ljava/lang/String;)V",
                        str(e, field(&d->l[i], 0)), str(e, field(&d->l[i], 1)));
     tables_connected(e, s);
+    commissions_connected(e, s);
 }
 
 static int count_sessions(Data *d) {

@@ -85,7 +85,10 @@ typedef struct Session {
     Table *atLogin[NTABLES];
     Manager *mgr; Manager **amgr; int namgr;
     int commissionStatus; Lsn *commissionLsn;
+    Table *gone;          /* deleted orders, for GetLastOrderUpdate */
 } Session;
+
+void to_session(JNIEnv *e, Session *s, const char *name, const char *sig, ...);
 
 /* Session events that other parts of the stand-in follow (price history communicators). */
 typedef void (*StatusHook)(JNIEnv *e, Session *s, int status);
@@ -113,5 +116,29 @@ typedef struct Item { int type, table; Row *row; } Item;
 typedef struct Batch { Obj h; int n; Item *it; struct Batch *next; double time; } Batch;
 void batch_add(Batch *b, int type, int table, Row *row);
 void apply_batch(JNIEnv *e, Session *s, Batch *b);
+
+/* Timeframes and price bars (requests.c), shared with the price history manager. */
+typedef struct Timeframe { Obj h; char *id; int unit, size; } Timeframe;
+typedef struct Bar { double t, bo, bh, bl, bc, ao, ah, al, ac; int volume; } Bar;
+typedef struct Bars { Obj h; int isBar, n; Bar *b; } Bars;
+extern const char *units[7];
+Timeframe *timeframe_new(const char *id, int unit, int size);
+int instrument_known(Session *s, const char *instrument);
+Bars *collect_bars(Session *s, const char *instrument, Timeframe *tf, double from, double to, int count);
+
+/* Responses (requests.c). */
+typedef struct Response {
+    Obj h; int type; char *reqId; Table *table; char *orderId; Batch *updates; Bars *bars;
+    Row *order; int orderUpdate; Data *props;
+} Response;
+Response *response_new(int type, const char *reqId);
+enum { R_TABLES_UPDATES, R_MARKET_DATA_SNAPSHOT, R_GET_ACCOUNTS, R_GET_OFFERS, R_GET_ORDERS, R_GET_TRADES,
+       R_GET_CLOSED_TRADES, R_GET_MESSAGES, R_CREATE_ORDER_RESPONSE, R_GET_SYSTEM_PROPERTIES,
+       R_COMMAND_RESPONSE, R_MARGIN_REQUIREMENTS_RESPONSE, R_GET_LAST_ORDER_UPDATE };
+int refresh_response_type(int table);
+
+/* Commissions (rules.c). */
+void commissions_connected(JNIEnv *e, Session *s);
+void commissions_update(JNIEnv *e, Session *s);
 
 #endif

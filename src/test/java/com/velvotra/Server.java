@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Test helper: writes a data file for the native stand-in and records what the session hears. */
 class Server implements IO2GSessionStatus, IO2GChartSessionStatus, IO2GSystemPropertiesListener,
-        IO2GResponseListener, IO2GTableManagerListener {
+        IO2GResponseListener, IO2GTableManagerListener, IO2GTableListener, IO2GUpdatesProcessStatusListener {
 
     final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     final O2GSession session = O2GTransport.createSession();
@@ -50,7 +50,8 @@ class Server implements IO2GSessionStatus, IO2GChartSessionStatus, IO2GSystemPro
             for (;;) {
                 String e = events.poll(5, TimeUnit.SECONDS);
                 assertNotNull("timed out waiting for " + event + " after " + skipped, e);
-                if (e.equals(event)) return skipped.toString();
+                if (e.equals(event) || (event.endsWith("*") && e.startsWith(event.substring(0, event.length() - 1))))
+                    return skipped.toString();
                 skipped.append(e).append("; ");
             }
         } catch (InterruptedException e) {
@@ -67,4 +68,16 @@ class Server implements IO2GSessionStatus, IO2GChartSessionStatus, IO2GSystemPro
     public void onRequestFailed(String id, String error) { events.add("failed " + id + " " + error); }
     public void onTablesUpdates(O2GResponse r) { events.add("updates"); }
     public void onStatusChanged(O2GTableManagerStatus status, O2GTableManager m) { manager = m; events.add("manager " + status); }
+    public void onAdded(String id, O2GRow row) { events.add("added " + id + " " + row.getTableType()); }
+    public void onChanged(String id, O2GRow row) { events.add("changed " + id + " " + row.getTableType()); }
+    public void onDeleted(String id, O2GRow row) { events.add("deleted " + id + " " + row.getTableType()); }
+    public void onStatusChanged(O2GTableStatus status) { events.add("table " + status); }
+    public void onUpdatesProcessStatusChanged(O2GUpdatesProcessStatus status) { events.add(status.toString()); }
+
+    /** Sends the request and returns the response of its onRequestCompleted. */
+    O2GResponse send(O2GRequest request) {
+        session.sendRequest(request);
+        String skipped = await("completed " + request.getRequestId() + " " + "*");
+        return response;
+    }
 }

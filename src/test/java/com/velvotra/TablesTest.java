@@ -27,7 +27,7 @@ public class TablesTest {
         "row CLOSED_TRADES | C2 | A2 | 2024-02-03 | -3",
         "row CLOSED_TRADES | C3 | A1 | 2024-02-02 | 7",
         "table MESSAGES | MsgID STRING | From STRING | Text STRING | Time DATE | HTMLFragmentFlag BOOLEAN",
-        "row MESSAGES | M1 | desk | Market opens soon | 2024-03-01 08:00 | false",
+        "row MESSAGES | 1 | desk | Market opens soon | 2024-03-01 08:00 | false",
         "table SUMMARY | OfferID STRING | Instrument STRING | Amount DOUBLE | NetPL DOUBLE",
         "row SUMMARY | 1 | EUR/USD | 1 | 1.2");
 
@@ -115,7 +115,7 @@ public class TablesTest {
         O2GClosedTradesTable closed = (O2GClosedTradesTable) m.getTable(O2GTableType.CLOSED_TRADES);
         assertEquals(2, closed.size());
         assertNull(closed.findRow("C1"));
-        O2GMessageTableRow message = ((O2GMessagesTable) m.getTable(O2GTableType.MESSAGES)).findRow("M1");
+        O2GMessageTableRow message = ((O2GMessagesTable) m.getTable(O2GTableType.MESSAGES)).findRow("1");
         assertEquals("Market opens soon", message.getText());
         assertFalse(message.getHTMLFragmentFlag());
         assertEquals(1.2, ((O2GSummaryTable) m.getTable(O2GTableType.SUMMARY)).findRow("1").getNetPL(), 0);
