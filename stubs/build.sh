@@ -8,3 +8,4 @@ flags="-shared -fPIC -O1 -Wall -I$jdk/include -I$jdk/include/linux -I$jni"
 mkdir -p "$out"
 gcc $flags -Wl,-soname,libvelvotra.so -Wl,-Bsymbolic -o "$out/libvelvotra.so" "$dir"/core.c "$dir"/tables.c "$dir"/rows.c "$dir"/requests.c "$dir"/rules.c -lpthread -lm
 gcc -shared -fPIC -x c /dev/null -o "$out/libpdas.so"
+gcc $flags -Wl,-Bsymbolic -o "$out/libpricehistorymgr_jni.so" "$dir"/pricehistory.c -L"$out" -lvelvotra -Wl,-rpath,'$ORIGIN'
