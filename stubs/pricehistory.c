@@ -314,20 +314,18 @@ JNIEXPORT void JNICALL Java_com_lordatro_pricehistorymgr_PriceHistoryCommunicato
 JNIEXPORT jlong JNICALL COMM(createNativeResponseReader)(JNIEnv *e, jclass cls, jlong p, jlong response) { return response; }
 
 #define READER(name) Java_com_lordatro_pricehistorymgr_PriceHistoryCommunicatorResponseReaderImpl_##name
-#define BAR(p, i) (((Bars *)P(p))->b[i])
-#define BAR_VALUE(name, f) JNIEXPORT jdouble JNICALL READER(name)(JNIEnv *e, jclass c, jlong p, jint i) { return BAR(p, i).f; }
 
-BAR_VALUE(nativeGetDate, t)
-BAR_VALUE(nativeGetBid, bc)
-BAR_VALUE(nativeGetAsk, ac)
-BAR_VALUE(nativeGetBidOpen, bo)
-BAR_VALUE(nativeGetBidHigh, bh)
-BAR_VALUE(nativeGetBidLow, bl)
-BAR_VALUE(nativeGetBidClose, bc)
-BAR_VALUE(nativeGetAskOpen, ao)
-BAR_VALUE(nativeGetAskHigh, ah)
-BAR_VALUE(nativeGetAskLow, al)
-BAR_VALUE(nativeGetAskClose, ac)
+BAR_VALUE(READER(nativeGetDate), t)
+BAR_VALUE(READER(nativeGetBid), bc)
+BAR_VALUE(READER(nativeGetAsk), ac)
+BAR_VALUE(READER(nativeGetBidOpen), bo)
+BAR_VALUE(READER(nativeGetBidHigh), bh)
+BAR_VALUE(READER(nativeGetBidLow), bl)
+BAR_VALUE(READER(nativeGetBidClose), bc)
+BAR_VALUE(READER(nativeGetAskOpen), ao)
+BAR_VALUE(READER(nativeGetAskHigh), ah)
+BAR_VALUE(READER(nativeGetAskLow), al)
+BAR_VALUE(READER(nativeGetAskClose), ac)
 
 JNIEXPORT jint JNICALL READER(nativeGetVolume)(JNIEnv *e, jclass c, jlong p, jint i) { return BAR(p, i).volume; }
 
@@ -335,14 +333,8 @@ JNIEXPORT jboolean JNICALL READER(nativeIsBar)(JNIEnv *e, jclass c, jlong p) { r
 
 JNIEXPORT jint JNICALL READER(nativeSize)(JNIEnv *e, jclass c, jlong p) { return ((Bars *)P(p))->n; }
 
-JNIEXPORT jint JNICALL READER(nativeGetLastBarVolume)(JNIEnv *e, jclass c, jlong p) {
-    Bars *b = P(p);
-    return b->n ? b->b[b->n - 1].volume : 0;
-}
+JNIEXPORT jint JNICALL READER(nativeGetLastBarVolume)(JNIEnv *e, jclass c, jlong p) { return last_bar_volume(p); }
 
-JNIEXPORT jdouble JNICALL READER(nativeGetLastBarTime)(JNIEnv *e, jclass c, jlong p) {
-    Bars *b = P(p);
-    return b->n ? b->b[b->n - 1].t : 0;
-}
+JNIEXPORT jdouble JNICALL READER(nativeGetLastBarTime)(JNIEnv *e, jclass c, jlong p) { return last_bar_time(p); }
 
 JNIEXPORT void JNICALL READER(releaseNativeResponseReader)(JNIEnv *e, jclass c, jlong p) {}

@@ -709,33 +709,35 @@ Bars *collect_bars(Session *s, const char *instrument, Timeframe *tf, double fro
 }
 
 #define SNAPSHOT(name) Java_com_velvotra_O2GMarketDataSnapshotResponseReader_##name
-#define BAR(p, i) (((Bars *)P(p))->b[i])
 
 JNIEXPORT jboolean JNICALL SNAPSHOT(isBarNative)(JNIEnv *e, jclass c, jlong p) { return ((Bars *)P(p))->isBar; }
 
 JNIEXPORT jint JNICALL SNAPSHOT(sizeNative)(JNIEnv *e, jclass c, jlong p) { return ((Bars *)P(p))->n; }
 
-#define BAR_VALUE(name, f) JNIEXPORT jdouble JNICALL SNAPSHOT(name)(JNIEnv *e, jclass c, jlong p, jint i) { return BAR(p, i).f; }
-BAR_VALUE(getDateNative, t)
-BAR_VALUE(getBidNative, bc)
-BAR_VALUE(getAskNative, ac)
-BAR_VALUE(getBidOpenNative, bo)
-BAR_VALUE(getBidHighNative, bh)
-BAR_VALUE(getBidLowNative, bl)
-BAR_VALUE(getBidCloseNative, bc)
-BAR_VALUE(getAskOpenNative, ao)
-BAR_VALUE(getAskHighNative, ah)
-BAR_VALUE(getAskLowNative, al)
-BAR_VALUE(getAskCloseNative, ac)
+BAR_VALUE(SNAPSHOT(getDateNative), t)
+BAR_VALUE(SNAPSHOT(getBidNative), bc)
+BAR_VALUE(SNAPSHOT(getAskNative), ac)
+BAR_VALUE(SNAPSHOT(getBidOpenNative), bo)
+BAR_VALUE(SNAPSHOT(getBidHighNative), bh)
+BAR_VALUE(SNAPSHOT(getBidLowNative), bl)
+BAR_VALUE(SNAPSHOT(getBidCloseNative), bc)
+BAR_VALUE(SNAPSHOT(getAskOpenNative), ao)
+BAR_VALUE(SNAPSHOT(getAskHighNative), ah)
+BAR_VALUE(SNAPSHOT(getAskLowNative), al)
+BAR_VALUE(SNAPSHOT(getAskCloseNative), ac)
 
 JNIEXPORT jint JNICALL SNAPSHOT(getVolumeNative)(JNIEnv *e, jclass c, jlong p, jint i) { return BAR(p, i).volume; }
 
-JNIEXPORT jint JNICALL SNAPSHOT(getLastBarVolumeNative)(JNIEnv *e, jclass c, jlong p) {
+int last_bar_volume(jlong p) {
     Bars *b = P(p);
     return b->n ? b->b[b->n - 1].volume : 0;
 }
 
-JNIEXPORT jdouble JNICALL SNAPSHOT(getLastBarTimeNative)(JNIEnv *e, jclass c, jlong p) {
+double last_bar_time(jlong p) {
     Bars *b = P(p);
     return b->n ? b->b[b->n - 1].t : 0;
 }
+
+JNIEXPORT jint JNICALL SNAPSHOT(getLastBarVolumeNative)(JNIEnv *e, jclass c, jlong p) { return last_bar_volume(p); }
+
+JNIEXPORT jdouble JNICALL SNAPSHOT(getLastBarTimeNative)(JNIEnv *e, jclass c, jlong p) { return last_bar_time(p); }

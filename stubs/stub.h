@@ -125,6 +125,10 @@ extern const char *units[7];
 Timeframe *timeframe_new(const char *id, int unit, int size);
 int instrument_known(Session *s, const char *instrument);
 Bars *collect_bars(Session *s, const char *instrument, Timeframe *tf, double from, double to, int count);
+int last_bar_volume(jlong bars);
+double last_bar_time(jlong bars);
+#define BAR(p, i) (((Bars *)P(p))->b[i])
+#define BAR_VALUE(name, f) JNIEXPORT jdouble JNICALL name(JNIEnv *e, jclass c, jlong p, jint i) { return BAR(p, i).f; }
 
 /* Responses (requests.c). */
 typedef struct Response {
