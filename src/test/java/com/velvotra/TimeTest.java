@@ -18,7 +18,7 @@ public class TimeTest {
     @Test
     public void timeConverterKeepsTheInstantInEachZone() {
         Calendar noon = utc(2020, 1, 1, 12);
-        O2GTimeConverter converter = new O2GTimeConverter();
+        O2GTimeConverter converter = O2GTransport.createSession().getTimeConverter();
         Calendar est = converter.convert(noon, O2GTimeConverterTimeZone.EST);
         assertEquals(noon.getTimeInMillis(), est.getTimeInMillis());
         assertEquals(7, est.get(Calendar.HOUR_OF_DAY));
