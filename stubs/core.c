@@ -267,8 +267,9 @@ JNIEXPORT jint JNICALL Java_com_velvotra_AO2GObject_releaseReferenceNative(JNIEn
 
 /* ---- O2GTransport ---- */
 
-static char *applicationId, *modulesPath, *caInfo, *proxyHost, *proxyUser, *proxyPassword;
-static int proxyPort, reconnections;
+static char *applicationId, *modulesPath, *caInfo;
+static int reconnections;
+static Proxy proxy;
 int closed_history_size = -1;   /* Constants.INFINITE: no cap */
 
 JNIEXPORT jlong JNICALL Java_com_velvotra_O2GTransport_createSessionNative(JNIEnv *e, jclass c) {
@@ -281,13 +282,17 @@ JNIEXPORT void JNICALL Java_com_velvotra_O2GTransport_setTransportModulesPathNat
     lock(); modulesPath = jstr(e, p); unlock();
 }
 
-JNIEXPORT void JNICALL Java_com_velvotra_O2GTransport_setProxyNative(JNIEnv *e, jclass c, jstring host, jint port, jstring user, jstring password) {
+void proxy_set(JNIEnv *e, Proxy *p, jstring host, jint port, jstring user, jstring password) {
     lock();
-    proxyHost = jstr(e, host);
-    proxyPort = port;
-    proxyUser = jstr(e, user);
-    proxyPassword = jstr(e, password);
+    p->host = jstr(e, host);
+    p->port = port;
+    p->user = jstr(e, user);
+    p->password = jstr(e, password);
     unlock();
+}
+
+JNIEXPORT void JNICALL Java_com_velvotra_O2GTransport_setProxyNative(JNIEnv *e, jclass c, jstring host, jint port, jstring user, jstring password) {
+    proxy_set(e, &proxy, host, port, user, password);
 }
 
 JNIEXPORT void JNICALL Java_com_velvotra_O2GTransport_setCAInfoNative(JNIEnv *e, jclass c, jstring p) {

@@ -29,8 +29,7 @@ typedef struct Query {
 typedef struct ErrorEntity { Obj h; int code; char *message; } ErrorEntity;
 
 static Communicator *communicators;
-static char *proxyHost, *proxyUser, *proxyPassword;
-static int proxyPort;
+static Proxy proxy;
 static void on_session_status(JNIEnv *e, Session *s, int status);
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
@@ -181,12 +180,7 @@ JNIEXPORT void JNICALL COMM(nativeReleaseQuotesManager)(JNIEnv *e, jclass cls, j
 }
 
 JNIEXPORT void JNICALL Java_com_lordatro_quotesmgr_QuotesManagerFactory_setProxyNative(JNIEnv *e, jclass cls, jstring host, jint port, jstring user, jstring password) {
-    lock();
-    proxyHost = jstr(e, host);
-    proxyPort = port;
-    proxyUser = jstr(e, user);
-    proxyPassword = jstr(e, password);
-    unlock();
+    proxy_set(e, &proxy, host, port, user, password);
 }
 
 /* ---- timeframes ---- */

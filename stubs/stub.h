@@ -34,6 +34,10 @@ void unlock(void);
 void post(void (*fn)(JNIEnv *, void *), void *arg);
 void catch_exception(JNIEnv *e);
 
+/* Proxy settings, kept for the transport and for the quotes manager. */
+typedef struct Proxy { char *host, *user, *password; int port; } Proxy;
+void proxy_set(JNIEnv *e, Proxy *p, jstring host, jint port, jstring user, jstring password);
+
 /* One parsed line of the data file: its keyword and its |-separated fields. */
 typedef struct Line { char *key; int n; char **f; } Line;
 typedef struct Data { int n; Line *l; } Data;
