@@ -109,6 +109,12 @@ void lsn_add(Lsn **list, Lsn *l) {
     unlock();
 }
 
+jlong lsn_attach(JNIEnv *e, jobject o, Lsn **list) {
+    Lsn *l = lsn_new(e, o);
+    lsn_add(list, l);
+    return J(l);
+}
+
 void lsn_release(JNIEnv *e, jlong p) {
     Lsn *l = P(p);
     if (!l) return;
@@ -479,9 +485,7 @@ static void do_logout(JNIEnv *e, void *arg) {
 
 JNIEXPORT jlong JNICALL SESSION(createSessionNativeListener)(JNIEnv *e, jobject o, jlong p) {
     SP;
-    Lsn *l = lsn_new(e, o);
-    lsn_add(&s->lsn, l);
-    return J(l);
+    return lsn_attach(e, o, &s->lsn);
 }
 
 JNIEXPORT void JNICALL SESSION(releaseSessionNativeListener)(JNIEnv *e, jobject o, jlong l) { lsn_release(e, l); }

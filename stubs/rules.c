@@ -214,9 +214,7 @@ JNIEXPORT jint JNICALL COMMISSIONS(getStatusNative)(JNIEnv *e, jclass c, jlong p
 
 JNIEXPORT jlong JNICALL COMMISSIONS(createCommissionNativeListener)(JNIEnv *e, jobject o, jlong p) {
     SP;
-    Lsn *l = lsn_new(e, o);
-    lsn_add(&s->commissionLsn, l);
-    return J(l);
+    return lsn_attach(e, o, &s->commissionLsn);
 }
 
 JNIEXPORT void JNICALL COMMISSIONS(releaseCommissionNativeListener)(JNIEnv *e, jobject o, jlong l) { lsn_release(e, l); }

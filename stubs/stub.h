@@ -52,6 +52,8 @@ double ole_now(void);
 typedef struct Lsn { Obj h; jobject ref; struct Lsn *next; int live; } Lsn;
 Lsn *lsn_new(JNIEnv *e, jobject o);
 void lsn_add(Lsn **list, Lsn *l);
+/* A new listener for the Java object, added to the list; returns its pointer. */
+jlong lsn_attach(JNIEnv *e, jobject o, Lsn **list);
 void lsn_release(JNIEnv *e, jlong p);
 /* Copies the live listeners as local references, under the lock. */
 int lsn_refs(JNIEnv *e, Lsn *list, jobject *out, int max);

@@ -277,9 +277,7 @@ JNIEXPORT jlong JNICALL MANAGER(getTableNative)(JNIEnv *e, jclass c, jlong p, ji
 JNIEXPORT jint JNICALL MANAGER(getStatusNative)(JNIEnv *e, jclass c, jlong p) { return ((Manager *)P(p))->status; }
 
 JNIEXPORT jlong JNICALL MANAGER(createUpdatesProcessStatusNativeListener)(JNIEnv *e, jobject o, jlong p) {
-    Lsn *l = lsn_new(e, o);
-    lsn_add(&((Manager *)P(p))->lsn, l);
-    return J(l);
+    return lsn_attach(e, o, &((Manager *)P(p))->lsn);
 }
 
 JNIEXPORT void JNICALL MANAGER(releaseUpdatesProcessStatusNativeListener)(JNIEnv *e, jobject o, jlong l) { lsn_release(e, l); }
@@ -499,9 +497,7 @@ JNIEXPORT jboolean JNICALL TABLE(isCellChangedNative)(JNIEnv *e, jclass c, jlong
 
 JNIEXPORT jlong JNICALL TABLE(createTableNativeListener)(JNIEnv *e, jobject o, jlong p) {
     TP;
-    Lsn *l = lsn_new(e, o);
-    lsn_add(&t->lsn, l);
-    return J(l);
+    return lsn_attach(e, o, &t->lsn);
 }
 
 JNIEXPORT void JNICALL TABLE(releaseTableNativeListener)(JNIEnv *e, jobject o, jlong l) { lsn_release(e, l); }
