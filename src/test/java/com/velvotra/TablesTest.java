@@ -63,6 +63,21 @@ public class TablesTest {
     }
 
     @Test
+    public void tableManagerIsNewAfterLoginWithoutStatusListener() {
+        Server s = new Server(TABLES);
+        s.session.unsubscribeSessionStatus(s);
+        s.session.useTableManager(O2GTableManagerMode.YES, s);
+        s.session.login("alice", "secret", s.url, "Demo");
+        s.await("manager TABLES_LOADED");
+        O2GTableManager first = s.session.getTableManager();
+        s.session.logout();
+        s.session.login("alice", "secret", s.url, "Demo");
+        s.await("manager TABLES_LOADED");
+        assertNotSame(first, s.manager);
+        assertSame(s.manager, s.session.getTableManager());
+    }
+
+    @Test
     public void tablesHoldTheFilesRows() {
         O2GTransport.setClosedHistorySize(2);
         Server s = loaded(TABLES);
@@ -143,6 +158,11 @@ public class TablesTest {
         assertEquals("[1, 3]", ids(offers, "Volume", O2GRelationalOperators.BETWEEN, 100, 500).toString().replace("2, ", ""));
         assertEquals("[2, 3]", ids(offers, "Volume", O2GRelationalOperators.BETWEEN, 100, 300).toString());
         assertEquals("[]", ids(offers, "Nothing", O2GRelationalOperators.EQUAL_TO, "1").toString());
+        Calendar at = TimeTest.utc(2024, 3, 1, 10), end = TimeTest.utc(2024, 3, 1, 10);
+        at.add(Calendar.MINUTE, 15);
+        end.add(Calendar.MINUTE, 16);
+        assertEquals("[1]", ids(offers, "Time", O2GRelationalOperators.EQUAL_TO, at).toString());
+        assertEquals("[1, 2]", ids(offers, "Time", O2GRelationalOperators.BETWEEN, at, end).toString());
 
         String[] cols = { "Digits", "SubscriptionStatus" };
         Object[] vals = { 5, "T" };

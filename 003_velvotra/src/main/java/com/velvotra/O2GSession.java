@@ -298,8 +298,6 @@ public class O2GSession extends AO2GObject {
 		List<IO2GSessionStatus> listeners = new ArrayList<IO2GSessionStatus>();
 		O2GSessionStatusCode statusCode = O2GSessionStatusCode.find(status); 
 		synchronized (mSessionStatusListeners) {
-			if (mSessionStatusListeners.isEmpty())
-				return;
 			for (IO2GSessionStatus l : mSessionStatusListeners) {
 				listeners.add(l);
 			}
