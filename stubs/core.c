@@ -123,10 +123,15 @@ void lsn_release(JNIEnv *e, jlong p) {
     unlock();
 }
 
-int lsn_refs(JNIEnv *e, Lsn *list, jobject *out, int max) {
+/* Every live listener of a list; the caller frees the array. */
+jobject *lsn_refs(JNIEnv *e, Lsn *list, int *count) {
     int n = 0;
+    jobject *out;
     lock();
-    for (; list && n < max; list = list->next)
+    for (Lsn *l = list; l; l = l->next) n++;
+    out = malloc((n + 1) * sizeof(jobject));
+    n = 0;
+    for (; list; list = list->next)
         if (list->live) out[n++] = (*e)->NewLocalRef(e, list->ref);
     unlock();
     /* oldest first */
@@ -135,7 +140,8 @@ int lsn_refs(JNIEnv *e, Lsn *list, jobject *out, int max) {
         out[i] = out[n - 1 - i];
         out[n - 1 - i] = t;
     }
-    return n;
+    *count = n;
+    return out;
 }
 
 void call_void(JNIEnv *e, jobject o, const char *name, const char *sig, ...) {
@@ -339,8 +345,8 @@ void add_status_hook(StatusHook h) {
 }
 
 void to_session(JNIEnv *e, Session *s, const char *name, const char *sig, ...) {
-    jobject refs[16];
-    int n = lsn_refs(e, s->lsn, refs, 16);
+    int n;
+    jobject *refs = lsn_refs(e, s->lsn, &n);
     for (int i = 0; i < n; i++) {
         va_list ap;
         jmethodID m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, refs[i]), name, sig);
@@ -349,6 +355,7 @@ void to_session(JNIEnv *e, Session *s, const char *name, const char *sig, ...) {
         va_end(ap);
         catch_exception(e);
     }
+    free(refs);
 }
 
 static void set_status(JNIEnv *e, Session *s, int status) {

@@ -41,6 +41,11 @@ static jobject error_object(JNIEnv *e, int code, const char *message) {
     static const char *codes[] = { "QuotesManagerError", "NotReady", "BadArguments", "OtherError" };
     jclass cls = (*e)->FindClass(e, "com/lordatro/pricehistorymgr/PriceHistoryError");
     jclass codeCls = (*e)->FindClass(e, "com/lordatro/pricehistorymgr/PriceHistoryError$Code");
+    if (code == 0) { /* kept reachable through getQuotesManagerError */
+        jclass q = (*e)->FindClass(e, "com/lordatro/quotesmgr/QuotesManagerError");
+        jobject error = (*e)->NewObject(e, q, (*e)->GetMethodID(e, q, "<init>", "(Ljava/lang/String;)V"), str(e, message));
+        return (*e)->NewObject(e, cls, (*e)->GetMethodID(e, cls, "<init>", "(Lcom/lordatro/quotesmgr/QuotesManagerError;)V"), error);
+    }
     jobject c = (*e)->GetStaticObjectField(e, codeCls, (*e)->GetStaticFieldID(e, codeCls, codes[code],
                                            "Lcom/lordatro/pricehistorymgr/PriceHistoryError$Code;"));
     jmethodID init = (*e)->GetMethodID(e, cls, "<init>", "(Ljava/lang/String;Lcom/lordatro/pricehistorymgr/PriceHistoryError$Code;)V");
@@ -64,12 +69,13 @@ JNIEXPORT jthrowable JNICALL Java_com_lordatro_pricehistorymgr_PriceHistoryError
 /* ---- the communicator and its status ---- */
 
 static void to_all(JNIEnv *e, Lsn *list, const char *name, const char *sig, jlong a, jlong b) {
-    jobject refs[16];
-    int n = lsn_refs(e, list, refs, 16);
+    int n;
+    jobject *refs = lsn_refs(e, list, &n);
     for (int i = 0; i < n; i++) {
         if (!strcmp(sig, "(Z)V")) call_void(e, refs[i], name, sig, (jboolean)a);
         else call_void(e, refs[i], name, sig, a, b);
     }
+    free(refs);
 }
 
 /* The quotes manager's data folder must be a folder, or one that can be made. */

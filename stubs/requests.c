@@ -374,9 +374,10 @@ static void update(Session *s, Batch *b, int table, Row *row) {
 
 static void set_contingency(Session *s, Batch *b, VMap *m, const char *group, double type, char *error) {
     Table *t = s->server[T_ORDERS];
+    for (int i = 0; i < m->nc; i++)
+        if (!order_of(s, m->c[i], error)) return; /* nothing changes unless every child is known */
     for (int i = 0; i < m->nc; i++) {
         Row *row = order_of(s, m->c[i], error);
-        if (!row) return;
         cell_set(t, row, "ContingentOrderID", C_STRING, 0, group ? group : "");
         cell(row, "ContingentOrderID")->valid = group != NULL;
         cell_set(t, row, "ContingencyType", C_INT, type, NULL);

@@ -185,13 +185,14 @@ static Descriptions *descriptions(Session *s, const char *account, const char *o
 }
 
 static void commission_status(JNIEnv *e, Session *s, int status) {
-    jobject refs[16];
+    jobject *refs;
     int n;
     lock();
     s->commissionStatus = status;
     unlock();
-    n = lsn_refs(e, s->commissionLsn, refs, 16);
+    refs = lsn_refs(e, s->commissionLsn, &n);
     for (int i = 0; i < n; i++) call_void(e, refs[i], "onChangeCommissionProviderStatus", "(I)V", status);
+    free(refs);
 }
 
 void commissions_connected(JNIEnv *e, Session *s) {
@@ -200,9 +201,10 @@ void commissions_connected(JNIEnv *e, Session *s) {
 }
 
 void commissions_update(JNIEnv *e, Session *s) {
-    jobject refs[16];
-    int n = lsn_refs(e, s->commissionLsn, refs, 16);
+    int n;
+    jobject *refs = lsn_refs(e, s->commissionLsn, &n);
     for (int i = 0; i < n; i++) call_void(e, refs[i], "onNeedUpdateCommissions", "()V");
+    free(refs);
     commissions_connected(e, s);
 }
 

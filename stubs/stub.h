@@ -56,7 +56,7 @@ void lsn_add(Lsn **list, Lsn *l);
 jlong lsn_attach(JNIEnv *e, jobject o, Lsn **list);
 void lsn_release(JNIEnv *e, jlong p);
 /* Copies the live listeners as local references, under the lock. */
-int lsn_refs(JNIEnv *e, Lsn *list, jobject *out, int max);
+jobject *lsn_refs(JNIEnv *e, Lsn *list, int *count);
 void call_void(JNIEnv *e, jobject o, const char *name, const char *sig, ...);
 
 enum { T_OFFERS, T_ACCOUNTS, T_ORDERS, T_TRADES, T_CLOSED, T_MESSAGES, T_SUMMARY, NTABLES };

@@ -209,13 +209,14 @@ static Manager *manager_new(Session *s, const char *account) {
 }
 
 static void manager_status(JNIEnv *e, Session *s, Manager *m, int status) {
-    jobject refs[16];
+    jobject *refs;
     int n;
     lock();
     m->status = status;
     unlock();
-    n = lsn_refs(e, s->tmLsn, refs, 16);
+    refs = lsn_refs(e, s->tmLsn, &n);
     for (int i = 0; i < n; i++) call_void(e, refs[i], "onTableManagerStatusChanged", "(IJ)V", status, J(m));
+    free(refs);
 }
 
 void tables_connected(JNIEnv *e, Session *s) {
@@ -289,12 +290,13 @@ JNIEXPORT void JNICALL MANAGER(lockUpdatesNative)(JNIEnv *e, jclass c, jlong p) 
 }
 
 static void to_listeners(JNIEnv *e, Lsn *list, const char *name, const char *sig, jstring id, jlong arg) {
-    jobject refs[16];
-    int n = lsn_refs(e, list, refs, 16);
+    int n;
+    jobject *refs = lsn_refs(e, list, &n);
     for (int i = 0; i < n; i++) {
         if (id) call_void(e, refs[i], name, sig, id, arg);
         else call_void(e, refs[i], name, sig, (jint)arg);
     }
+    free(refs);
 }
 
 /* Applies one batch to a manager's tables and tells its table listeners, between BEGIN and END. */
@@ -557,6 +559,10 @@ static int compare(Row *r, int col, Key *k) {
         return c < 0 ? -1 : c > 0;
     }
     if (!k->number) return 2;
+    if (r->cols->c[col].type == C_DATE) { /* the same instant to the millisecond */
+        long long a = llround((v->d - 25569) * 86400000.0), b = llround((k->d - 25569) * 86400000.0);
+        return a < b ? -1 : a > b;
+    }
     return v->d < k->d ? -1 : v->d > k->d;
 }
 

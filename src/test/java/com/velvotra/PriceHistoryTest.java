@@ -97,6 +97,7 @@ public class PriceHistoryTest {
         s.login();
         assertEquals("", s.await("init failed QuotesManagerError").replace("ready true; ", ""));
         assertTrue(h.error.getMessage().contains("can't be made"));
+        assertTrue(h.error.getQuotesManagerError().getMessage().contains(file.getPath()));
         for (String bad : new String[] { "X1", "H0", "H", "m1x" })
             try {
                 timeframes.create(bad);
@@ -128,6 +129,7 @@ public class PriceHistoryTest {
         // Sent and cancelled from a callback, so the answer can't be delivered between the two.
         c.addStatusListener(new IPriceHistoryCommunicatorStatusListener() {
             public void onCommunicatorStatusChanged(boolean ready) {
+                if (!ready) return;
                 try {
                     IPriceHistoryCommunicatorRequest r = c.createRequest("USD/JPY", h1, null, null, 10);
                     c.sendRequest(r);

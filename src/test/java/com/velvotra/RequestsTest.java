@@ -192,6 +192,15 @@ public class RequestsTest {
         O2GRequest delete = f.createOrderRequest(command(f, Constants.Commands.DeleteOrder, "999"));
         s.session.sendRequest(delete);
         s.await("failed " + delete.getRequestId() + " Order 999 is not found");
+        O2GValueMap join = command(f, Constants.Commands.JoinToNewContingencyGroup, null);
+        join.setInt(O2GRequestParamsEnum.CONTINGENCY_GROUP_TYPE, 2);
+        join.appendChild(command(f, Constants.Commands.EditOrder, "100"));
+        join.appendChild(command(f, Constants.Commands.EditOrder, "9999"));
+        O2GRequest joinRequest = f.createOrderRequest(join);
+        s.session.sendRequest(joinRequest);
+        s.await("failed " + joinRequest.getRequestId() + " Order 9999 is not found");
+        O2GResponse orders = s.send(f.createRefreshTableRequest(O2GTableType.ORDERS));
+        assertNull(s.session.getResponseReaderFactory().createOrdersTableReader(orders).getRow(0).getContingentOrderID());
 
         O2GTimeframe h1 = f.getTimeFrameCollection().get("H1");
         assertNull(f.createMarketDataSnapshotRequestInstrument("XAU/USD", h1, 10));

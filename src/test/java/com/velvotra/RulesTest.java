@@ -91,6 +91,7 @@ public class RulesTest {
             public void onChangeCommissionProviderStatus(O2GCommissionStatusCode status) { s.events.add("commissions " + status); }
             public void onNeedUpdateCommissions() { s.events.add("commissions need update"); }
         });
+        for (int i = 0; i < 16; i++) s.session.getCommissionsProvider(); // each one more listener of the session
         s.login();
         assertEquals("", s.await("commissions LOADING").replaceAll("(property|manager)[^;]*; ", ""));
         assertEquals("", s.await("commissions READY"));
