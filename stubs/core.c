@@ -123,7 +123,6 @@ void lsn_release(JNIEnv *e, jlong p) {
     unlock();
 }
 
-/* Every live listener of a list; the caller frees the array. */
 jobject *lsn_refs(JNIEnv *e, Lsn *list, int *count) {
     int n = 0;
     jobject *out;

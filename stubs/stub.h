@@ -55,7 +55,7 @@ void lsn_add(Lsn **list, Lsn *l);
 /* A new listener for the Java object, added to the list; returns its pointer. */
 jlong lsn_attach(JNIEnv *e, jobject o, Lsn **list);
 void lsn_release(JNIEnv *e, jlong p);
-/* Copies the live listeners as local references, under the lock. */
+/* Copies every live listener as local references, under the lock; the caller frees the array. */
 jobject *lsn_refs(JNIEnv *e, Lsn *list, int *count);
 void call_void(JNIEnv *e, jobject o, const char *name, const char *sig, ...);
 
