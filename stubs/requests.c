@@ -92,7 +92,7 @@ JNIEXPORT jlong JNICALL VMAP(cloneNative)(JNIEnv *e, jclass c, jlong p) {
 }
 
 JNIEXPORT void JNICALL VMAP(clearNative)(JNIEnv *e, jclass c, jlong p) {
-    lock(); ((VMap *)P(p))->n = 0; unlock();
+    lock(); ((VMap *)P(p))->n = ((VMap *)P(p))->nc = 0; unlock();
 }
 
 JNIEXPORT jint JNICALL VMAP(getChildrenCountNative)(JNIEnv *e, jclass c, jlong p) { return ((VMap *)P(p))->nc; }

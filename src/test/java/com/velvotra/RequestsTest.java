@@ -59,6 +59,7 @@ public class RequestsTest {
         assertEquals(1.265, (Double) offers.getCell(2, 2), 0);
         assertFalse(offers.isCellValid(1, 8));
         assertEquals("3", ((O2GOfferRow) offers.getGenericRow(2)).getOfferID());
+        assertNull(offers.getGenericRow(3));
 
         r = s.send(f.createRefreshTableRequestByAccount(O2GTableType.CLOSED_TRADES, "A1"));
         assertEquals(O2GResponseType.GET_CLOSED_TRADES, r.getType());
@@ -173,6 +174,7 @@ public class RequestsTest {
         O2GRequestFactory f = s.session.getRequestFactory();
         O2GValueMap m = order(f, Constants.Orders.MarketOpen, "A1", 1000);
         O2GValueMap withoutAmount = m.clone();
+        withoutAmount.appendChild(f.createValueMap());
         withoutAmount.clear();
         assertEquals(0, withoutAmount.getChildrenCount());
         assertNull(f.createOrderRequest(withoutAmount));

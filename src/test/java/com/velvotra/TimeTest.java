@@ -24,6 +24,9 @@ public class TimeTest {
         assertEquals(7, est.get(Calendar.HOUR_OF_DAY));
         assertEquals(12, converter.convert(est, O2GTimeConverterTimeZone.UTC).get(Calendar.HOUR_OF_DAY));
         assertEquals(TimeZone.getDefault(), converter.convert(noon, O2GTimeConverterTimeZone.LOCAL).getTimeZone());
+        // New York keeps summer time; the server's dates come as UTC.
+        assertEquals(12, converter.convert(utc(2024, 7, 15, 16), O2GTimeConverterTimeZone.EST).get(Calendar.HOUR_OF_DAY));
+        assertEquals(12, converter.convert(noon, O2GTimeConverterTimeZone.SERVER).get(Calendar.HOUR_OF_DAY));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class O2GGenericTableResponseReader extends AO2GObject {
 
 		long rowPointer = O2GGenericTableResponseReader.getGenericRowNative(getNativePointer(), rowID);
 
-		return castToRow(rowPointer);
+		return rowPointer == 0 ? null : castToRow(rowPointer);
 	}
 
 	/**

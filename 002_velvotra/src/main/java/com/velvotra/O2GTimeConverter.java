@@ -10,8 +10,8 @@ public class O2GTimeConverter {
 	public Calendar convert(Calendar oleTime, O2GTimeConverterTimeZone timeZone) {
 		Calendar calendar = null;
 		if (timeZone == O2GTimeConverterTimeZone.EST) {
-			calendar = Calendar.getInstance(TimeZone.getTimeZone("EST"));
-		} else if (timeZone == O2GTimeConverterTimeZone.UTC) {
+			calendar = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+		} else if (timeZone == O2GTimeConverterTimeZone.UTC || timeZone == O2GTimeConverterTimeZone.SERVER) {
 			calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		} else if (timeZone == O2GTimeConverterTimeZone.LOCAL) {
 			calendar = Calendar.getInstance();

@@ -161,6 +161,7 @@ public class O2GValueMap extends AO2GObject implements Iterable<O2GValueMap>
 	public void clear()
 	{
 		clearNative(getNativePointer());
+		mList.clear();
 	}
 
 	/**
