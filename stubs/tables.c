@@ -258,7 +258,7 @@ JNIEXPORT jlong JNICALL Java_com_velvotra_O2GSession_getTableManagerByAccountNat
     lock();
     for (int i = 0; i < s->namgr; i++)
         if (a && !strcmp(s->amgr[i]->account, a)) m = s->amgr[i];
-    if (!m) {
+    if (!m && find_row(s->server[T_ACCOUNTS], a, NULL)) {
         m = manager_new(s, a);
         s->amgr = realloc(s->amgr, (s->namgr + 1) * sizeof(Manager *));
         s->amgr[s->namgr++] = m;

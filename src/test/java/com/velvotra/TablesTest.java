@@ -54,6 +54,7 @@ public class TablesTest {
         assertEquals(1, ((O2GOrdersTable) a2.getTable(O2GTableType.ORDERS)).size());
         assertEquals("101", ((O2GOrdersTable) a2.getTable(O2GTableType.ORDERS)).getRow(0).getOrderID());
         assertEquals(3, ((O2GOffersTable) a2.getTable(O2GTableType.OFFERS)).size());
+        assertNull(s.session.getTableManagerByAccount("A9"));
         assertEquals(2, ((O2GOrdersTable) m.getTable(O2GTableType.ORDERS)).size());
 
         Server off = new Server(TABLES);

@@ -187,9 +187,9 @@ public enum O2GRequestParamsEnum
 		return mCode;
 	}
 
-	static O2GTableType find(int code)
+	static O2GRequestParamsEnum find(int code)
 	{
-		for (O2GTableType ac : O2GTableType.values())
+		for (O2GRequestParamsEnum ac : O2GRequestParamsEnum.values())
 		{
 			if (ac.getCode() == code)
 				return ac;

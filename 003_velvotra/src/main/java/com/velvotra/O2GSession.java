@@ -184,6 +184,9 @@ public class O2GSession extends AO2GObject {
 		}
 		if (result == null) {
 			long nativePtr = getTableManagerByAccountNative(getNativePointer(), accountId);
+			if (nativePtr == 0) {
+				return null;
+			}
 			synchronized(mTableManagersSyncObj) {
 				result = mNative2TableManagers.get(nativePtr);
 				if (result != null) {
