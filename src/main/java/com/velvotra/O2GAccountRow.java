@@ -62,11 +62,11 @@ public class O2GAccountRow extends O2GRow {
     }
 
     /**
-     * doNotRelease is forwarded unchanged to O2GRow; elsewhere in this package
+     * bAddReference is forwarded unchanged to O2GRow; elsewhere in this package
      * O2GAllEventQueueItem.getRow builds an O2GRow with true.
      */
-    O2GAccountRow(long _nativePointer, boolean doNotRelease) {
-        super(_nativePointer, doNotRelease);
+    O2GAccountRow(long _nativePointer, boolean bAddReference) {
+        super(_nativePointer, bAddReference);
     }
 
     public String getAccountID() {

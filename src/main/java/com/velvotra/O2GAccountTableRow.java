@@ -26,10 +26,10 @@ public class O2GAccountTableRow extends O2GAccountRow{
     }
 
     /**
-     * doNotRelease passes unchanged through O2GAccountRow to O2GRow.
+     * bAddReference passes unchanged through O2GAccountRow to O2GRow.
      */
-    O2GAccountTableRow(long _nativePointer, boolean doNotRelease) {
-        super(_nativePointer, doNotRelease);
+    O2GAccountTableRow(long _nativePointer, boolean bAddReference) {
+        super(_nativePointer, bAddReference);
     }
 
     public double getEquity() {

@@ -16,7 +16,7 @@ public class O2GAllEventQueueItem extends AO2GObject {
     }
 
     /**
-     * Each call builds a new O2GRow with doNotRelease set to true around the pointer the native
+     * Each call builds a new O2GRow with bAddReference set to true around the pointer the native
      * call returns.
      */
     public O2GRow getRow() {

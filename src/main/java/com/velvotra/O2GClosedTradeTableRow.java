@@ -16,10 +16,10 @@ public class O2GClosedTradeTableRow extends O2GClosedTradeRow{
     }
 
     /**
-     * doNotRelease is forwarded unchanged to O2GClosedTradeRow.
+     * bAddReference is forwarded unchanged to O2GClosedTradeRow.
      */
-    O2GClosedTradeTableRow(long _nativePointer, boolean doNotRelease) {
-        super(_nativePointer, doNotRelease);
+    O2GClosedTradeTableRow(long _nativePointer, boolean bAddReference) {
+        super(_nativePointer, bAddReference);
     }
 
     /**

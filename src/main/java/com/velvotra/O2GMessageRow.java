@@ -12,8 +12,8 @@ public class O2GMessageRow extends O2GRow {
 	private static native String getSubjectNative(long nativePointer);
 	private static native boolean getHTMLFragmentFlagNative(long nativePointer);
 
-	O2GMessageRow(long nativePointer, boolean cleanUp) {
-		super(nativePointer, cleanUp);
+	O2GMessageRow(long nativePointer, boolean bAddReference) {
+		super(nativePointer, bAddReference);
 	}
 
 	O2GMessageRow(long nativePointer) {

@@ -5,8 +5,8 @@ public class O2GMessageTableRow extends O2GMessageRow {
 		super(nativePointer);
 	}
 
-	O2GMessageTableRow(long nativePointer, boolean cleanUp) {
-		super(nativePointer, cleanUp);
+	O2GMessageTableRow(long nativePointer, boolean bAddReference) {
+		super(nativePointer, bAddReference);
 	}
 	
 }

@@ -55,8 +55,8 @@ public class O2GOfferRow extends O2GRow {
     private native static double getAskExpireDateNative(long pointer);
     private native static boolean isAskExpireDateValidNative(long pointer);
 
-    O2GOfferRow(long nativePointer, boolean create) {
-        super(nativePointer, create);
+    O2GOfferRow(long nativePointer, boolean bAddReference) {
+        super(nativePointer, bAddReference);
     }
 
     O2GOfferRow(long nativePointer) {

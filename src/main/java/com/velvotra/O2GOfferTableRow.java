@@ -21,9 +21,9 @@ public class O2GOfferTableRow extends O2GOfferRow
 		super(pNativePointer);
 	}
 
-	O2GOfferTableRow(long pNativePointer, boolean needDestroy)
+	O2GOfferTableRow(long pNativePointer, boolean bAddReference)
 	{
-		super(pNativePointer, needDestroy);
+		super(pNativePointer, bAddReference);
 	}
 
 	public double  getPipCost()

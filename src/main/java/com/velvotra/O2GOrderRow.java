@@ -46,9 +46,9 @@ public class O2GOrderRow extends O2GRow
 	private native static String getPartiesNative (long pNativePointer);
 	private native static int getSideNative (long pNativePointer);
 
-	O2GOrderRow(long pNativePointer, boolean needDestroy)
+	O2GOrderRow(long pNativePointer, boolean bAddReference)
 	{
-		super(pNativePointer, needDestroy);
+		super(pNativePointer, bAddReference);
 	}
 
 	O2GOrderRow(long pNativePointer)

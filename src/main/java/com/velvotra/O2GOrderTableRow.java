@@ -19,9 +19,9 @@ public class O2GOrderTableRow extends O2GOrderRow
 		super(pNativePointer);
 	}
 
-	O2GOrderTableRow(long pNativePointer, boolean needDestroy)
+	O2GOrderTableRow(long pNativePointer, boolean bAddReference)
 	{
-		super(pNativePointer, needDestroy);
+		super(pNativePointer, bAddReference);
 	}
 
 	/**

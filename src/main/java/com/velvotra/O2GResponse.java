@@ -17,8 +17,8 @@ public class O2GResponse extends AO2GObject {
 	}
 
 	// Package-private
-	O2GResponse(long nativePointer, boolean run) {
-		super(nativePointer, run);
+	O2GResponse(long nativePointer, boolean bAddReference) {
+		super(nativePointer, bAddReference);
 	}
 
 	// Package-private

@@ -12,8 +12,8 @@ public class O2GRow extends AO2GObject {
     
     private O2GTableColumnCollection mColumns = null;
     
-    O2GRow(long o2gRowNative, boolean autodispose) {
-        super(o2gRowNative, autodispose);
+    O2GRow(long o2gRowNative, boolean bAddReference) {
+        super(o2gRowNative, bAddReference);
     }
     
     O2GRow(long o2gRowNative) {

@@ -5,13 +5,13 @@ package com.velvotra;
  *
  */
 public class O2GSummaryRow extends O2GRow {
-    O2GSummaryRow(long o2gSummaryRowNative, boolean autodispose) {
-        super(o2gSummaryRowNative, autodispose);
+    O2GSummaryRow(long o2gSummaryRowNative, boolean bAddReference) {
+        super(o2gSummaryRowNative, bAddReference);
 
     }
 
-	O2GSummaryRow(long smResNative) {
-		super(smResNative);
+	O2GSummaryRow(long o2gSummaryRowNative) {
+		super(o2gSummaryRowNative);
 	}
 
 }

@@ -31,8 +31,8 @@ public class O2GSummaryTableRow extends O2GSummaryRow {
 		super(nativePointer);
 	}
 	
-	O2GSummaryTableRow(long nativePointer, boolean managed) {
-		super(nativePointer, managed);
+	O2GSummaryTableRow(long nativePointer, boolean bAddReference) {
+		super(nativePointer, bAddReference);
 	}
 
 	/**

@@ -31,8 +31,8 @@ public class O2GTableManager extends AO2GObject {
       createUpdatesProcessStatusNativeListener(tableManagerPointer);
   }
   
-  O2GTableManager(long tableManagerPointer, boolean weakPtr) {
-    super(tableManagerPointer, weakPtr);
+  O2GTableManager(long tableManagerPointer, boolean bAddReference) {
+    super(tableManagerPointer, bAddReference);
     mUpdatesProcessStatusNativeListener = 
       createUpdatesProcessStatusNativeListener(tableManagerPointer);
   }

@@ -23,8 +23,8 @@ public class O2GTradeRow extends O2GRow {
 	private native static String getValueDateNative(long pointer);
 	private native static String getPartiesNative(long pointer);
 	
-	O2GTradeRow(long pointer, boolean deleteOnExit) {
-		super(pointer, deleteOnExit);
+	O2GTradeRow(long pointer, boolean bAddReference) {
+		super(pointer, bAddReference);
 	}
 	
 	O2GTradeRow(long pointer) {

@@ -22,8 +22,8 @@ public class O2GTradeTableRow extends O2GTradeRow {
     super(tradeTableRowPointer);
   }
   
-  O2GTradeTableRow(long tradeTableRowPointer, boolean setOwnership) {
-    super(tradeTableRowPointer, setOwnership);
+  O2GTradeTableRow(long tradeTableRowPointer, boolean bAddReference) {
+    super(tradeTableRowPointer, bAddReference);
   }
   
   /**
