@@ -91,7 +91,7 @@ final class Utils
 		long millis;
 
 		if (d >= OADateMaxAsDouble || d <= OADateMinAsDouble)
-			return millis = 0;
+			return 0;
 
 		// The cast alone truncates toward zero, so adding a signed half rounds half away from
 		// zero.
@@ -106,7 +106,7 @@ final class Utils
 		millis += MinDateZeroDateDifference;
 
 		if (millis < 0 || millis >= MaxMillis)
-			return millis = 0;
+			return 0;
 		millis *= TicksPerMillisecond;
 
 		millis *= MillisecondsPerTick;
@@ -140,19 +140,19 @@ final class Utils
 		/*
 		 * Number of ms since Dec 30, 1899
 		 */
-		long notMillis = (ticks - 599264352000000000L) / TicksPerMillisecond;
+		long millis = (ticks - 599264352000000000L) / TicksPerMillisecond;
 
 		// Undoes the mirroring in doubleToMilliseconds: for -64,800,000, (86,400,000 - 64,800,000)
 		// * 2 is subtracted, giving -108,000,000, or -1.25 days; whole negative days have
 		// remainder 0 and stay as they are.
-		if (notMillis < 0)
+		if (millis < 0)
 		{
-			long notNumber = notMillis % MillisPerDay;
-			if (notNumber != 0)
-				notMillis -= (MillisPerDay + notNumber) * 2;
+			long frac = millis % MillisPerDay;
+			if (frac != 0)
+				millis -= (MillisPerDay + frac) * 2;
 		}
 
-		return (double) notMillis / MillisPerDay;
+		return (double) millis / MillisPerDay;
 	}
 
 	/*

@@ -148,7 +148,6 @@ final class Utils {
     private static final long MinDateZeroDateDifference = 59926435200000L;
 
     private static long doubleToMilliseconds(double value) {
-        final long nMillis = 86400000;
         // Both bounds are exclusive, and any value outside them yields 0.
         if ((value >= OADateMaxAsDouble) || (value <= OADateMinAsDouble)) {
             // Value out of the OLE date range
@@ -163,7 +162,7 @@ final class Utils {
             // A negative OLE value keeps a positive time of day. For -1.5 the whole part is day -1
             // and .5 is noon. Here -129600000 % 86400000 is -43200000, so ticks becomes -129600000
             // + 86400000 = -43200000, that is, half a day before the base date.
-            ticks -= (ticks % nMillis) * 2;
+            ticks -= (ticks % MillisPerDay) * 2;
         }
         // Shifts the count so it starts at 0001-01-01; 129600000 becomes 59926564800000.
         ticks += MinDateZeroDateDifference;
@@ -182,7 +181,6 @@ final class Utils {
     }
 
     private static double millisecondsToDouble(long milliseconds) {
-        final long nMillis = 86400000;
         long ticks = milliseconds;
 
         ticks = ticks * TicksPerMillisecond;
@@ -201,13 +199,13 @@ final class Utils {
         long millis = val / TicksPerMillisecond;
 
         if (millis < 0) {
-            long frac = millis % nMillis;
+            long frac = millis % MillisPerDay;
             // This reverses the negative-value step in doubleToMilliseconds. For -43200000, frac
             // is -43200000, and millis drops by 86400000 to -129600000, which gives -1.5.
-            if (frac != 0) millis -= (nMillis + frac) * 2;
+            if (frac != 0) millis -= (MillisPerDay + frac) * 2;
         }
 
-        return millis / ((double)nMillis) ;
+        return millis / ((double)MillisPerDay) ;
     }
 
     public static Calendar oleDateToCalendar(double oleDt) {
