@@ -35,9 +35,9 @@ public class O2GAccountsTable extends O2GTable {
     }
 
     public O2GAccountTableRow getRow(int index) {
-        long id = getRowNative(getNativePointer(), index);
+        long rowPointer = getRowNative(getNativePointer(), index);
         // A result of 0 gives null; any other value is wrapped in a new row.
-        return (id == 0) ? null : new O2GAccountTableRow(id);
+        return (rowPointer == 0) ? null : new O2GAccountTableRow(rowPointer);
     }
 
     public O2GAccountTableRow getNextRow(O2GTableIterator iterator) {

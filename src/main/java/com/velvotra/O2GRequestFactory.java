@@ -17,7 +17,7 @@ public class O2GRequestFactory extends AO2GObject
 	private native static void fillMarketDataSnapshotRequestTimeNative(long pNativePointer, long pRequest,
 			double pDateFrom, double pDateTo, boolean pUseDateGaps, int pPeriodMode);
     private static native void fillMarketDataSnapshotRequestTimeNative(long requestFactoryNativePointer,
-            long requestNativePointer, double from, double to, boolean quotesCount);
+            long requestNativePointer, double from, double to, boolean includeLastTick);
 	private native static long createConfirmationMailRequestNative(long pNativePointer, long pRow);
 	private native static long createRefreshTableRequestNative(long pNativePointer, int pTableType);
 	private native static long createRefreshTableRequestByAccountNative(long pNativePointer, int pTableType, String pAccountID);
@@ -54,9 +54,9 @@ public class O2GRequestFactory extends AO2GObject
 	 */
 	public O2GRequest createMarketDataSnapshotRequestInstrument(String pInstrument, O2GTimeframe pTimeframe, int pCount)
 	{
-		long fRetVal = createMarketDataSnapshotRequestInstrumentNative(getNativePointer(), pInstrument,
+		long requestNativePtr = createMarketDataSnapshotRequestInstrumentNative(getNativePointer(), pInstrument,
 				pTimeframe.getNativePointer(), pCount);
-		return (fRetVal == 0 ? null : new O2GRequest(fRetVal));
+		return (requestNativePtr == 0 ? null : new O2GRequest(requestNativePtr));
 	}
 
 	/**

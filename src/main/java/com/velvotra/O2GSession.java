@@ -234,12 +234,12 @@ public class O2GSession extends AO2GObject {
 		double oaDateFrom = 0,
 			oaDateTo = 0;
 		if (dateTo != null) {
-			oaDateFrom = Utils.calendarToOLEDate(dateTo);
+			oaDateTo = Utils.calendarToOLEDate(dateTo);
 		}
 		if (dateFrom != null) {
-			oaDateTo = Utils.calendarToOLEDate(dateFrom);
+			oaDateFrom = Utils.calendarToOLEDate(dateFrom);
 		}
-		return getReportURLNative(getNativePointer(), statementRow.getNativePointer(), oaDateTo, oaDateFrom, timeZone, accountName, language, range);
+		return getReportURLNative(getNativePointer(), statementRow.getNativePointer(), oaDateFrom, oaDateTo, timeZone, accountName, language, range);
 	}
 
 	/** Returns current session Id

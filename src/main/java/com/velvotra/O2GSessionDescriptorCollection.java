@@ -31,9 +31,9 @@ public class O2GSessionDescriptorCollection extends AO2GObject implements Iterab
 			desc = getNative(this.getNativePointer(), i);
 			String id = getIDNative(desc);
 			String name = getNameNative(desc);
-			String dscript = getDescriptionNative(desc);
+			String description = getDescriptionNative(desc);
 			boolean pin = requiresPinNative(desc);
-			mList.add(new O2GSessionDescriptor(id, name, dscript, pin));
+			mList.add(new O2GSessionDescriptor(id, name, description, pin));
 		}
 	}
 

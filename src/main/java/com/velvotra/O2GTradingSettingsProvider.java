@@ -69,8 +69,8 @@ public class O2GTradingSettingsProvider extends AO2GObject {
 		AtomicReference<Double> maintenance = new AtomicReference<Double>();
 		AtomicReference<Double> net = new AtomicReference<Double>();
 		AtomicReference<Double> hedge = new AtomicReference<Double>();
-		boolean isOk = getMargins(getNativePointer(), instrument, accountRow.getNativePointer(), maintenance, net, hedge);
-		return new O2GMargin(isOk, maintenance.get(), net.get(), hedge.get());
+		boolean is3LevelMargin = getMargins(getNativePointer(), instrument, accountRow.getNativePointer(), maintenance, net, hedge);
+		return new O2GMargin(is3LevelMargin, maintenance.get(), net.get(), hedge.get());
 	}
 
 

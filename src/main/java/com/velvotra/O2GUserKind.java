@@ -14,7 +14,7 @@ public enum O2GUserKind {
 	DEALER(0x18),
 	/**Admin*/
 	ADMIN(0x1A),
-	MERCHANT(0x1E << 0);
+	MERCHANT(0x1E);
 
 	private int mCode;
 	
@@ -31,10 +31,10 @@ public enum O2GUserKind {
 	 * so callers must check the result.
 	 */
 	static O2GUserKind find(int code) {
-		O2GUserKind[] startYearEnums = O2GUserKind.values();
-		for (O2GUserKind startYearEnum : startYearEnums) {
-			if (startYearEnum.getCode() == code)
-				return startYearEnum;
+		O2GUserKind[] kinds = O2GUserKind.values();
+		for (O2GUserKind kind : kinds) {
+			if (kind.getCode() == code)
+				return kind;
 		}
 		
 		return null;
