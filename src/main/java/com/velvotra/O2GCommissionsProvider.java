@@ -19,8 +19,7 @@ public class O2GCommissionsProvider extends AO2GObject {
 	}
 
 	public O2GCommissionStatusCode getStatus() {
-		Integer code = getStatusNative(getNativePointer());
-		return (O2GCommissionStatusCode.find(code));
+		return O2GCommissionStatusCode.find(getStatusNative(getNativePointer()));
 	}
 
 	private native static int getStatusNative(long nativePointer);
